@@ -47,8 +47,9 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp-xxhdpi")
 public class AppActivityTest {
+    private static final String GAME_BACK = "'open':1,'diff_time':3000,'insert':1,'video':0";
     private static final String CONFIG = "{'switch':{'10':1},'chushi':0,'chushi2':0,"
-            + "'game_back':{'open':1,'diff_time':3000,'insert':1,'video':0},"
+            + "'game_back':{" + GAME_BACK + "},"
             + "'ahui':{'splash':'1','splashTime':30000,'splash_ds_time':10}}";
     private static final String SPLASH = "IIlIl1111I11 19 {tag=splash}";
     private ActivityController<AppActivity> controller;
@@ -190,7 +191,7 @@ public class AppActivityTest {
     }
 
     private String gameBackTag(String gameBack, boolean switch10) {
-        config(CONFIG.replace("'open':1,'diff_time':3000,'insert':1,'video':0", gameBack)
+        config(CONFIG.replace(GAME_BACK, gameBack)
                 .replace("'10':1", "'10':" + (switch10 ? 1 : 0)));
         int before = sdkRequests().size();
         activity.menuHome();
@@ -212,10 +213,10 @@ public class AppActivityTest {
             assertEquals(c[0], c[1], gameBackTag(c[0], true));
         }
         AppActivity.lastTime = 0;
-        assertNull(gameBackTag("'open':1,'diff_time':3000,'insert':1,'video':0", false));
+        assertNull(gameBackTag(GAME_BACK, false));
         // a second press within diff_time shows nothing
-        assertEquals("{tag=insert}", gameBackTag("'open':1,'diff_time':3000,'insert':1,'video':0", true));
-        assertNull(gameBackTag("'open':1,'diff_time':3000,'insert':1,'video':0", true));
+        assertEquals("{tag=insert}", gameBackTag(GAME_BACK, true));
+        assertNull(gameBackTag(GAME_BACK, true));
     }
 
     // leaves the app and comes back; true when that showed the splash ad
