@@ -45,6 +45,7 @@ import com.sg.brironor.unity.lII11I11;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -61,6 +62,7 @@ public class AppActivity extends Cocos2dxActivity
     public static Date EXIT_Last_time = new Date();
     public static String applyPermissionsJs = "applyPermissionsJs";
     private SGScreenReceiver screenReceiver = new SGScreenReceiver();
+    private boolean screenReceiverRegistered = false;
     public long ACTION_DOWN_TIME = 0;
     public static long lastTime = 0;
     public static boolean isOnRestart = false;
@@ -95,15 +97,15 @@ public class AppActivity extends Cocos2dxActivity
         ShowLog("exit menuHome");
         boolean b10 = CommonUitls.getValue(10);
         Integer open = PrjUitls.getValueInt(OtherUtils.game_back,"open");
-        // open, diff_time, insert and video are unboxed here and below, so a null Integer from the
-        // config throws NullPointerException.
-        if (b10 && open != 0) {
+        // A key missing from the config reads as null: no open is closed, no diff_time sets no
+        // wait, and no insert or video leaves their tags out.
+        if (b10 && open != null && open != 0) {
             String tag = "";
             Integer splash_game_back = PrjUitls.getValueInt(OtherUtils.game_back,"diff_time");
             long diff =  System.currentTimeMillis() - lastTime;
             ShowLog("SgGameExit  diff:"+diff+" time:"+splash_game_back);
 
-            if(diff < splash_game_back){
+            if(splash_game_back != null && diff < splash_game_back){
                 ShowLog("menuHome diff:"+diff+" fast");
                 return;
             }
@@ -113,17 +115,17 @@ public class AppActivity extends Cocos2dxActivity
             Integer insert = PrjUitls.getValueInt(OtherUtils.game_back,"insert");
             Integer video = PrjUitls.getValueInt(OtherUtils.game_back,"video");
 
-            if (insert == 0) {
+            if (Objects.equals(insert, 0)) {
                 tag = "temp";
-            } else if (insert == 1) {
+            } else if (Objects.equals(insert, 1)) {
                 tag = "insert";
-            } else if (insert == 2){
+            } else if (Objects.equals(insert, 2)){
                 tag = "baseInsert";
             }
 
             // Any video value above 0 overrides the insert tag; an insert value outside 0..2 with
             // no video sends an empty tag.
-            if(video > 0){
+            if(video != null && video > 0){
                 tag = "video";
             }
             ShowLog("menuHome end tag:"+tag);
@@ -178,11 +180,14 @@ public class AppActivity extends Cocos2dxActivity
         }
         AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         switch (event.getKeyCode()) {
+            // Only the down event moves the volume, so a press, down then up, is one step.
             case KeyEvent.KEYCODE_VOLUME_UP:
-                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
+                if (event.getAction() == KeyEvent.ACTION_DOWN)
+                    audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
                 return true;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
+                if (event.getAction() == KeyEvent.ACTION_DOWN)
+                    audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
                 return true;
             // Every other key is swallowed here without reaching super, so only the Back, Delete
             // and volume cases above have any effect.
@@ -192,6 +197,7 @@ public class AppActivity extends Cocos2dxActivity
     }
 
     public AppActivity appActivity;
+    private Application.ActivityLifecycleCallbacks lifecycleCallbacks;
     @SuppressLint("NewApi")
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -201,8 +207,8 @@ public class AppActivity extends Cocos2dxActivity
         MultiDex.install(this);
 
         ShowLog("onCreate");
-        // Returns before anything below runs, so for a non-root instance unity,
-        // crossInterfaceImpl, blank and videoblank all stay null.
+        // The engine's onCreate has already finished a non-root instance, so only onDestroy
+        // follows; returning here leaves unity, crossInterfaceImpl, blank and videoblank null.
         if (!isTaskRoot()) {
             return;
         }
@@ -260,9 +266,9 @@ public class AppActivity extends Cocos2dxActivity
         }
         ShowLog("Oncreat end");
 
-        // The callbacks are registered on the Application, so each created instance that reaches
-        // this line adds one more registration.
-        getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks(){
+        // The callbacks are registered on the Application by each created instance that reaches
+        // this line, and taken off again in its onDestroy.
+        getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks = new Application.ActivityLifecycleCallbacks(){
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 
                 PrjConstants.currentActivity = activity;
@@ -308,6 +314,7 @@ public class AppActivity extends Cocos2dxActivity
                 screenFilter.addAction("android.intent.action.SCREEN_OFF");
                 screenFilter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
                 this.registerReceiver(screenReceiver, screenFilter);
+                screenReceiverRegistered = true;
             }
         }catch (Exception e) {
             e.printStackTrace();
@@ -408,6 +415,9 @@ public class AppActivity extends Cocos2dxActivity
         if(unity!=null) {
             unity.lI1lII11I11();
         }
+        getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+        if(screenReceiverRegistered)
+            this.unregisterReceiver(screenReceiver);
     }
 
     @Override

@@ -160,9 +160,12 @@ public class AppActivityTest {
         assertTrue(script().contains("cc.game.emit('onKeyEvent', 29)"));
         AudioManager audio = activity.getSystemService(AudioManager.class);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        // one press, down then up, is one step
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
         assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
         assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         assertTrue(log("Cocos2dxGLSurfaceView").contains("onKeyDown 67"));
@@ -207,6 +210,9 @@ public class AppActivityTest {
                 {"'open':1,'diff_time':3000,'insert':2,'video':0", "{tag=baseInsert}"},
                 {"'open':1,'diff_time':3000,'insert':2,'video':1", "{tag=video}"},
                 {"'open':0,'diff_time':3000,'insert':1,'video':0", null},
+                // a missing key: no open is closed, no diff_time no wait, no insert or video no tag
+                {"'diff_time':3000,'insert':1,'video':0", null},
+                {"'open':1", "{tag=}"},
         };
         for (String[] c : cases) {
             AppActivity.lastTime = 0;
