@@ -101,11 +101,11 @@ public class AppActivity extends Cocos2dxActivity
         // wait, and no insert or video leaves their tags out.
         if (b10 && open != null && open != 0) {
             String tag = "";
-            Integer splash_game_back = PrjUitls.getValueInt(OtherUtils.game_back,"diff_time");
+            Integer diffTime = PrjUitls.getValueInt(OtherUtils.game_back,"diff_time");
             long diff =  System.currentTimeMillis() - lastTime;
-            ShowLog("SgGameExit  diff:"+diff+" time:"+splash_game_back);
+            ShowLog("SgGameExit  diff:"+diff+" time:"+diffTime);
 
-            if(splash_game_back != null && diff < splash_game_back){
+            if(diffTime != null && diff < diffTime){
                 ShowLog("menuHome diff:"+diff+" fast");
                 return;
             }
@@ -243,20 +243,20 @@ public class AppActivity extends Cocos2dxActivity
         int width = dm.widthPixels;
         blank = new RelativeLayout(this);
         videoblank = new RelativeLayout(this);
-        FrameLayout.LayoutParams rllp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int vv = dp2px(this, 54.0f);
-        rllp.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-        FrameLayout.LayoutParams rllpVideo = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        rllpVideo.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        FrameLayout.LayoutParams blankParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int bannerHeight = dp2px(this, 54.0f);
+        blankParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+        FrameLayout.LayoutParams videoblankParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        videoblankParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         // videoblank is added before blank, so blank is drawn above it.
-        this.addContentView(videoblank, rllpVideo);
-        rllp.width = width ;
-        rllp.height = vv ;
+        this.addContentView(videoblank, videoblankParams);
+        blankParams.width = width ;
+        blankParams.height = bannerHeight ;
         // The top margin of screen height minus the bar height puts the bar at the bottom despite
-        // TOP gravity. With a real height of 2400 px and density 3, vv is 162 and the margin is
-        // 2238.
-        rllp.setMargins(0,height - vv, 0, vv);
-        this.addContentView(blank, rllp);
+        // TOP gravity. With a real height of 2400 px and density 3, bannerHeight is 162 and the
+        // margin is 2238.
+        blankParams.setMargins(0,height - bannerHeight, 0, bannerHeight);
+        this.addContentView(blank, blankParams);
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -348,20 +348,20 @@ public class AppActivity extends Cocos2dxActivity
             case MotionEvent.ACTION_MOVE:
                 deltaX = event.getX() - downX;
                 deltaY = event.getY() - downY;
-                SgMvEventCallBack mv = PrjConstants.MV_CallBack;
-                if (mv != null) {
-                    mv.onEvent(event, deltaX, deltaY);
+                SgMvEventCallBack moveCallBack = PrjConstants.MV_CallBack;
+                if (moveCallBack != null) {
+                    moveCallBack.onEvent(event, deltaX, deltaY);
                 }
                 break;
             case MotionEvent.ACTION_UP:
                 // The move callback lives for one gesture only and must be set again before the
                 // next drag.
                 PrjConstants.MV_CallBack = null;
-                SgMvEventCallBack mvb = PrjConstants.SG_INSERT_CallBack;
-                if (mvb != null) {
+                SgMvEventCallBack insertCallBack = PrjConstants.SG_INSERT_CallBack;
+                if (insertCallBack != null) {
                     // This callback gets the integer up position as its float arguments and a null
                     // event.
-                    mvb.onEvent(null, x, y);
+                    insertCallBack.onEvent(null, x, y);
                 }
                 HashMap<String, Object> data = new HashMap<>();
                 data.put("tag", PrjConstants.TP_T_S_MORE);
@@ -585,11 +585,11 @@ public class AppActivity extends Cocos2dxActivity
         SDKWrapper.getInstance().onRestoreInstanceState(savedInstanceState);
     }
 
-    public int dp2px(Context context, float px) {
+    public int dp2px(Context context, float dp) {
 
         float density = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds to nearest: 54 dp at density 2.75 is 148.5, giving 149 px.
-        return (int) (px * density + 0.5F);
+        return (int) (dp * density + 0.5F);
 
     }
 
