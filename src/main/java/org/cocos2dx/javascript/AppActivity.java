@@ -310,8 +310,8 @@ public class AppActivity extends Cocos2dxActivity
             // false; a registration failure is logged and onCreate continues.
             if(!CommonData.chushi2()) {
                 IntentFilter screenFilter = new IntentFilter();
-                screenFilter.addAction("android.intent.action.SCREEN_ON");
-                screenFilter.addAction("android.intent.action.SCREEN_OFF");
+                screenFilter.addAction(Intent.ACTION_SCREEN_ON);
+                screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
                 screenFilter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
                 this.registerReceiver(screenReceiver, screenFilter);
                 screenReceiverRegistered = true;
